@@ -80,6 +80,7 @@ public class XEngineNativeActivity extends NativeActivity {
 	// (横竖屏切换设置)
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 	}
 	
 	static {
