@@ -35,7 +35,7 @@ public class XPayment {
 	public void StartPayEvent(String paycode,String orderId,int price,int type,int mission,int channel)
 	{
 		account.setLevel(channel);
-		TDGAVirtualCurrency.onChargeRequest(orderId, paycode, price /100,"CNY", type, "lt");
+		TDGAVirtualCurrency.onChargeRequest(orderId, paycode, price /100.0,"CNY", type, "lt");
 	}
 	public void PaySyccessEvent(String paycode,String orderId)
 	{
