@@ -32,10 +32,10 @@ public class XPayment {
 		
 	}
 	
-	public void StartPayEvent(String paycode,String orderId,int price,int type,int mission,int channel)
+	public void StartPayEvent(String paycode,String orderId,int price,int coins,int mission,int level)
 	{
-		account.setLevel(channel);
-		TDGAVirtualCurrency.onChargeRequest(orderId, paycode, price /100.0,"CNY", type, "lt");
+		account.setLevel(level);
+		TDGAVirtualCurrency.onChargeRequest(orderId, paycode, price /100.0,"CNY", coins, "lt");
 	}
 	public void PaySyccessEvent(String paycode,String orderId)
 	{
